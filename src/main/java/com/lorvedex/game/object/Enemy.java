@@ -3,7 +3,7 @@ package com.lorvedex.game.object;
 import android.app.Activity;
 import android.content.Context;
 
-import com.fugu.utils.Utils;
+import com.fugu.Utils;
 import com.lorvedex.R;
 import com.lorvedex.game.logical.GameLogical;
 

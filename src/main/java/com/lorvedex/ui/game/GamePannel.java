@@ -201,7 +201,7 @@ public class GamePannel extends Activity
 								{
 									Intent intent = new Intent(GamePannel.this,
 											ScoreBoard.class);
-									intent.putExtra("score", GameLogical.getInstance().getScore());
+									intent.putExtra("score", GameLogical.getInstance().getHitScore());
 									startActivity(intent);
 									GamePannel.this.finish();
 								}
