@@ -236,9 +236,9 @@ public class GamePannel extends Activity
 		super.onResume();
 		if (dg == null || !dg.isShowing())
 		{
-			// The logic is started only when it is not already running, so repeated resumes do not
-			// start it twice.
-			if (!GameLogical.getInstance().isAlive())
+			// The logic is started only once, so repeated resumes, also after the round has ended,
+			// do not start it again.
+			if (GameLogical.getInstance().getState() == Thread.State.NEW)
 				GameLogical.getInstance().start();
 			GameLogical.getInstance().setPause(false);
 			CCDirector.sharedDirector().resume();

@@ -337,7 +337,7 @@ public class FightTest {
 	}
 
 	@Test
-	public void knockdownEndsTheRoundWonAndATapUnlocksTheNextFighter() {
+	public void knockdownEndsTheRoundWonAndATapUnlocksTheNextFighter() throws InterruptedException {
 		openPaused();
 		placeEnemy(60);
 		for (int k = 0; k < 9; k++) {
@@ -353,6 +353,8 @@ public class FightTest {
 		assertEquals(255, panelSprite("go_win.png").getOpacity());
 		assertTrue(gl.getEnd());
 		int score = (int) (99000 - gl.getTimePassed()) / 1000 + 9 + 100;
+		gl.join(5000); // the logic has stopped
+		ctl.pause().resume(); // leaving and coming back after the end
 		tap(240, 160);
 		assertEquals(SelectPlayer.class.getName(), shadowOf(ctl.get()).getNextStartedActivity().getComponent().getClassName());
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctl.get());
