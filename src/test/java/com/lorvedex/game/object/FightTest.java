@@ -6,6 +6,7 @@ import static android.view.MotionEvent.ACTION_MOVE;
 import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -25,6 +27,7 @@ import com.lorvedex.ui.game.GamePannel;
 import com.lorvedex.ui.screen.ScoreBoard;
 import com.lorvedex.ui.screen.SelectPlayer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -253,7 +256,7 @@ public class FightTest {
 	}
 
 	@Test
-	public void punchInRangeTakesPowerOnceShrinksBarAndScores() {
+	public void punchInRangeTakesPowerOnceShrinksBarPlaysTheHitSoundAndScores() throws Exception {
 		open(0, 0);
 		tap(240, 160);
 		assertTrue(playUntil(() -> x(en) - x(pl) <= 60, 8000));
@@ -264,6 +267,9 @@ public class FightTest {
 		assertEquals(100 - 8, en.getLife());
 		assertEquals(1, gl.getHitScore());
 		assertEquals(0.92f, gl.getPanel().getChildren().get(2).getScaleX(), 0.001f);
+		Field hitSound = People.class.getDeclaredField("sound_g1");
+		hitSound.setAccessible(true);
+		assertNotEquals(ShadowMediaPlayer.State.PREPARED, shadowOf((MediaPlayer) hitSound.get(en)).getState());
 	}
 
 	@Test
