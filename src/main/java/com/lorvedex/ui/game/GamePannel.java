@@ -139,7 +139,8 @@ public class GamePannel extends Activity
 				CGPoint.make(
 						getWindowManager().getDefaultDisplay().getWidth()
 								- getResources().getInteger(R.attr.PADING),
-						btn3.getHeight() + getResources().getInteger(R.attr.BTNPADING)),
+						(getResources().getInteger(R.attr.BTNPADING) << 1) + btn3.getHeight()
+								+ getResources().getInteger(R.attr.BTNPADING)),
 				"punch_0.png", "punch_1.png", 9);
 
 		PanelLayer pl = new PanelLayer(this);

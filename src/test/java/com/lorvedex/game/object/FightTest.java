@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fugu.gamecontrolor.BtnController;
 import com.lorvedex.game.logical.GameLogical;
 import com.lorvedex.ui.game.GamePannel;
 import com.lorvedex.ui.screen.ScoreBoard;
@@ -29,6 +30,7 @@ import com.lorvedex.ui.screen.SelectPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.cocos2d.nodes.CCDirector;
@@ -159,6 +161,11 @@ public class FightTest {
 		return p.getSprite().getPositionRef().y;
 	}
 
+	/** A button's bottom: its image sits on it. */
+	private static float y(BtnController b) {
+		return b.getChildren().get(0).getPositionRef().y;
+	}
+
 	private CCSprite panelSprite(String image) {
 		for (CCNode n : gl.getPanel().getChildren()) {
 			if (image(n).equals(image)) {
@@ -224,6 +231,9 @@ public class FightTest {
 	@Test
 	public void buttonsStartTheMoveThatTheStickPicks() {
 		open(0, 0);
+		List<CCNode> scene = CCDirector.sharedDirector().getRunningScene().getChildren();
+		BtnController punch = (BtnController) scene.get(3), kick = (BtnController) scene.get(4);
+		assertTrue(y(punch) >= y(kick) + kick.getHeight()); // punch stacks above kick
 		tap(240, 160);
 		assertMove(() -> tap(438, 214), "p1n01.png"); // punch alone: high punch
 		assertMove(() -> {
