@@ -62,9 +62,12 @@ public class Intro extends Activity {
 	@Override
 	public void onDestroy(){
         super.onDestroy();
-        // Stops the shared background sound and releases it when this screen is destroyed.
-        Lorvedex.getInstance().getBGSound(this).stop();
-		Lorvedex.getInstance().releaseSound();
+        // Stops the shared background sound and releases it when this screen is destroyed, unless
+        // the next screen has taken it over and plays it.
+        if(!Lorvedex.getInstance().getBGSound(this).isPlaying()){
+        	Lorvedex.getInstance().getBGSound(this).stop();
+        	Lorvedex.getInstance().releaseSound();
+        }
 	}
 	
 }

@@ -228,8 +228,11 @@ public class MainMenu extends Activity implements GlobalScoreListener{
 	@Override
 	public void onDestroy(){
         super.onDestroy();
-        // Stops the shared background sound and releases it when the menu is destroyed.
-        Lorvedex.getInstance().getBGSound(this).stop();
-        Lorvedex.getInstance().releaseSound();
+        // Stops the shared background sound and releases it when the menu is destroyed, unless
+        // the next screen (Instruction) has taken it over and plays it.
+        if(!Lorvedex.getInstance().getBGSound(this).isPlaying()){
+        	Lorvedex.getInstance().getBGSound(this).stop();
+        	Lorvedex.getInstance().releaseSound();
+        }
 	}
 }

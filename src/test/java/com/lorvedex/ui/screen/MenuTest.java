@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class MenuTest extends ScreenSteps {
 	@Test
@@ -42,6 +44,11 @@ public class MenuTest extends ScreenSteps {
 		tap(intro.get(), MotionEvent.ACTION_DOWN);
 		assertEquals(MainMenu.class.getName(), opened(intro.get()));
 		assertTrue(intro.get().isFinishing());
+		intro.pause();
+		menu();
+		intro.stop().destroy(); // after the menu took the music over
+		assertSame(music, Lorvedex.getInstance().getBGSound(intro.get()));
+		assertTrue(music.isPlaying());
 
 		Intro again = Robolectric.buildActivity(Intro.class).setup().get();
 		back(again);
@@ -60,6 +67,26 @@ public class MenuTest extends ScreenSteps {
 		MainMenu other = menu();
 		click(other, R.id.TextView_instruction);
 		assertEquals(Instruction.class.getName(), opened(other));
+	}
+
+	@Test
+	public void musicGoesOnIntoInstructionsAndEndsWithTheMenuForAGame() {
+		ActivityController<MainMenu> menu = Robolectric.buildActivity(MainMenu.class).setup();
+		MediaPlayer music = Lorvedex.getInstance().getBGSound(menu.get());
+		click(menu.get(), R.id.TextView_instruction);
+		menu.pause();
+		Robolectric.buildActivity(Instruction.class).setup();
+		menu.stop().destroy();
+		assertSame(music, Lorvedex.getInstance().getBGSound(menu.get()));
+		assertTrue(music.isPlaying());
+		assertTrue(music.isLooping());
+
+		ActivityController<MainMenu> again = Robolectric.buildActivity(MainMenu.class).setup();
+		click(again.get(), R.id.TextView_startgame);
+		again.pause();
+		Robolectric.buildActivity(SelectPlayer.class).setup();
+		again.stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 	}
 
 	@Test
