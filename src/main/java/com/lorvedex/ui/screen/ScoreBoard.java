@@ -94,8 +94,8 @@ public class ScoreBoard extends Activity{
 	
 	public boolean onKeyDown(int keyCode,KeyEvent event){
     	if(keyCode==KeyEvent.KEYCODE_BACK){
-		// This is the same rule as a touch. When the prompt is shown instead, the key also goes to
-		// super.onKeyDown.
+		// This is the same rule as a touch. When the prompt is shown instead, the key is consumed
+		// too, so the screen stays under the prompt.
 		if(submited||getIntent().getIntExtra(SCORE, 0)==0){
             Intent intent = new Intent(this,MainMenu.class);
             startActivity(intent);
@@ -103,6 +103,7 @@ public class ScoreBoard extends Activity{
             return true;
 		}else
 			showDialog(ENTERNAME);
+		return true;
 		}
     	return super.onKeyDown(keyCode, event);
     }
@@ -166,15 +167,16 @@ public class ScoreBoard extends Activity{
             .setView(textEntryView)
             .setPositiveButton(R.string.STR_SUBMIT, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
-                	// The request runs through ConnectQueue. Both completion and cancel post
-                	// SUBMITTED, and either one marks the score as submitted.
+                	// The request runs through ConnectQueue. Completion and cancel post SUBMITTED,
+                	// and either one marks the score as submitted; a failed request posts
+                	// CONNECTFAILED, which leaves it unsubmitted.
                 	dismissDialog(ENTERNAME);
             		showDialog(SUBMITTING);
             		ConnectQueue.getInstance().addDL(new DL(){
             			private boolean cancelled;
 						@Override
 						public void downLoad() {
-							HttpSession.getByteArray(
+							byte[] answer=HttpSession.getByteArray(
 								"http://www.scores.example/score/scoresubmission.asp?game=Lorvedex____Android&" +
 								"name="+encode(((EditText)textEntryView.findViewById(R.id.username_edit)).getText().toString())+"&" +
 								"score="+totalScore+"&" +
@@ -184,7 +186,7 @@ public class ScoreBoard extends Activity{
 							// already posted SUBMITTED.
 							if(!cancelled){
 								Message msg=new Message();
-								msg.arg1=SUBMITTED;
+								msg.arg1=answer==null?CONNECTFAILED:SUBMITTED;
 								h.sendMessage(msg);
 							}
 						}
@@ -255,12 +257,16 @@ public class ScoreBoard extends Activity{
     
     private Handler h=new Handler(){
     	// The handler is created with the activity, so messages arrive on the main thread, where
-    	// dismissing the dialog is allowed. Only SUBMITTED is handled.
+    	// dismissing the dialog is allowed. Only SUBMITTED and CONNECTFAILED are handled.
     	public void handleMessage(Message msg){
     		switch(msg.arg1){
     		case SUBMITTED:
     			submited=true;
     			progressDialog.dismiss();
+    			break;
+    		case CONNECTFAILED:
+    			progressDialog.dismiss();
+    			showDialog(CONNECTFAILED);
     			break;
     		}
     	}

@@ -3,6 +3,7 @@ package com.lorvedex.ui.screen;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,24 +43,24 @@ public class OnlineScoreTest extends ScreenSteps {
 			server.stop();
 	}
 
-	/** Taps the board, types a name and an email and submits them; gives the wait dialog that it shows. */
-	private static ProgressDialog submit(ScoreBoard board) {
+	/** Taps the board, types a name and an email and submits them; gives the dialog that it shows. */
+	private static AlertDialog submit(ScoreBoard board) {
 		tap(board, MotionEvent.ACTION_UP);
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) prompt.findViewById(R.id.username_edit)).append("Ann Lee");
 		((EditText) prompt.findViewById(R.id.EditText_email)).append("ann@example.org");
 		press(prompt, DialogInterface.BUTTON_POSITIVE);
-		return (ProgressDialog) ShadowDialog.getLatestDialog();
+		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
 	@Test
 	public void aSubmittedTotalShowsInGlobal() throws Exception {
 		server = new ScoreServer(0);
 		proxyTo(server.getPort());
-		ProgressDialog wait = submit(board(5, 10, 40));
+		AlertDialog wait = submit(board(5, 10, 40));
 		waitFor(() -> !wait.isShowing());
 		ScoreBoard board = board(6, 10, 2); // the running total is now 42
-		ProgressDialog again = submit(board);
+		AlertDialog again = submit(board);
 		waitFor(() -> !again.isShowing());
 		tap(board, MotionEvent.ACTION_UP);
 		assertEquals(MainMenu.class.getName(), opened(board));
@@ -77,13 +78,26 @@ public class OnlineScoreTest extends ScreenSteps {
 	}
 
 	@Test
-	public void globalWithTheServerDownTellsTheUser() throws Exception {
+	public void submitOrGlobalWithTheServerDownTellsTheUser() throws Exception {
 		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 		closed.close();
 		proxyTo(closed.getLocalPort());
+		ScoreBoard board = board(5, 10, 40);
+		submit(board); // the wait, or at once what follows it
+		waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+		AlertDialog notSent = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(notSent.isShowing());
+		assertEquals(board.getString(R.string.STR_CONNECTFAILED), shadowOf(notSent).getMessage().toString());
+		press(notSent, DialogInterface.BUTTON_POSITIVE);
+		tap(board, MotionEvent.ACTION_UP); // not submitted: the prompt again
+		assertNull(opened(board));
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(prompt.isShowing());
+
 		MainMenu menu = menu();
 		click(menu, R.id.TextView_global);
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != prompt);
 		AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(failed.isShowing());
 		assertEquals(menu.getString(R.string.STR_CONNECTFAILED), shadowOf(failed).getMessage().toString());
@@ -97,7 +111,7 @@ public class OnlineScoreTest extends ScreenSteps {
 			proxyTo(silent.getLocalPort());
 			silent.setSoTimeout(20000);
 			ScoreBoard board = board(5, 10, 40);
-			ProgressDialog wait = submit(board);
+			AlertDialog wait = submit(board);
 			try (Socket request = silent.accept()) { // under way, and no answer comes
 				assertTrue(wait.isShowing());
 				press(wait, DialogInterface.BUTTON_POSITIVE);

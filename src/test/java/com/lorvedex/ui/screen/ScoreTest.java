@@ -2,11 +2,13 @@ package com.lorvedex.ui.screen;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
@@ -31,7 +33,7 @@ public class ScoreTest extends ScreenSteps {
 	}
 
 	@Test
-	public void tapWithNoScoreOpensTheMenuElseTheNamePromptRefusesSymbolsAndCancelOpensTheMenu() {
+	public void tapWithNoScoreOpensTheMenuElseTheNamePromptRefusesSymbolsAndCancelOpensTheMenuAsBackDoes() {
 		ScoreBoard none = board(0, 10, 0);
 		tap(none, MotionEvent.ACTION_UP);
 		assertEquals(MainMenu.class.getName(), opened(none));
@@ -50,6 +52,12 @@ public class ScoreTest extends ScreenSteps {
 		press(prompt, DialogInterface.BUTTON_NEUTRAL);
 		assertEquals(MainMenu.class.getName(), opened(board));
 		assertTrue(board.isFinishing());
+
+		ScoreBoard backed = board(5, 10, 20);
+		back(backed);
+		backed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertFalse(backed.isFinishing());
 	}
 
 	@Test
