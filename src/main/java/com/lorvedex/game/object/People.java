@@ -111,9 +111,9 @@ public class People {
 
 					@Override
 					public void callBack(int frame) {
-						// 5-5 is 0, so damage is checked on that frame only. A low punch never
-						// lands on a jumping opponent.
-						if(opp.state != STA_JUMP && frame == 5-5){
+						// Damage is checked on the first frame only. A low punch never lands on
+						// a jumping opponent.
+						if(opp.state != STA_JUMP && frame == 0){
 							hited(R.attr.LowPunchRanage,opp);
 						}
 					}
@@ -126,7 +126,7 @@ public class People {
 
 					@Override
 					public void callBack(int frame) {
-						if(frame == 5-5){
+						if(frame == 0){
 							hited(R.attr.ShortJABKickRanage,opp);
 						}
 					}
@@ -140,7 +140,7 @@ public class People {
 					@Override
 					public void callBack(int frame) {
 						if(opp.state != STA_JUMP 
-								&& frame == 5-5){
+								&& frame == 0){
 							hited(R.attr.BackwardSweepRanage,opp);
 						}
 					}
@@ -155,7 +155,7 @@ public class People {
 
 					@Override
 					public void callBack(int frame) {
-						if(frame == 5-5){
+						if(frame == 0){
 							hited(R.attr.FlyingKickRanage,opp);
 						}
 					}
@@ -171,9 +171,8 @@ public class People {
 
 					@Override
 					public void callBack(int frame) {
-						// Evaluates to frames 3 and 4. The hited flag still limits damage to one
-						// hit.
-						if(frame == 8-5 || frame == 9-5){
+						// The hited flag still limits damage to one hit.
+						if(frame == 3 || frame == 4){
 							hited(R.attr.HighKickRanage,opp);
 						}
 					}
@@ -186,7 +185,7 @@ public class People {
 
 					@Override
 					public void callBack(int frame) {
-						if(frame == 5-5){
+						if(frame == 0){
 							hited(R.attr.HighPunchRanage,opp);
 						}
 					}
@@ -206,7 +205,7 @@ public class People {
 
 					@Override
 					public void callBack(int frame) {
-						if(frame == 5-5){
+						if(frame == 0){
 							hited(R.attr.JABRanage,opp);
 						}
 					}
@@ -535,7 +534,7 @@ public class People {
 			}
 			// The earlier state picks the reaction. Airborne uses the looping fall, which the
 			// landing callback stops.
-			if(s==this.STA_JUMP){
+			if(s==STA_JUMP){
 				currentAction = fall;
 			}else{
 				currentAction = beHitted;
@@ -587,7 +586,7 @@ public class People {
 	 * less than the move's range. Score counts only hits on the enemy.
 	 */
 	public synchronized void hited(int actionid, People opp) {
-		if(state == this.STA_HIT && !hited){
+		if(state == STA_HIT && !hited){
 			int ranage = c.getResources().getInteger(actionid);
 			if(Math.abs(man.getPositionRef().x - opp.man.getPositionRef().x)<ranage){
 				hited = true;

@@ -62,8 +62,8 @@ public class Player extends People
 			public void onClick(View v)
 			{
 				int dir = getMoveDir();
-				// In state 3, btn3 always gives action 8, whatever the stick direction.
-				if (state == 3)
+				// In a jump, btn3 always gives action 8, whatever the stick direction.
+				if (state == STA_JUMP)
 					action = 8;
 				else if (dir == 0)
 					action = 6;
@@ -120,7 +120,7 @@ public class Player extends People
 			int dir = getMoveDir();
 			if (dir == 0)
 			{
-				if (state == 1)
+				if (state == STA_RUN)
 					stand();
 			}
 			else if ((dir & UP) != 0)
