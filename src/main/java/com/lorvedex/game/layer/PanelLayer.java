@@ -115,8 +115,8 @@ public class PanelLayer extends CCLayer {
 					addChild(digits[lastDigits],0,Digits);
 				}
 				
-				// Zeroes the accumulator; any surplus above 1000 is dropped.
-				lastPrint &= 0;
+				// Any surplus above 1000 is dropped.
+				lastPrint = 0;
 			}
 		}
 	}

@@ -10,8 +10,6 @@ import com.lorvedex.game.layer.PanelLayer;
 import com.lorvedex.game.object.Enemy;
 import com.lorvedex.game.object.Player;
 
-import org.cocos2d.nodes.CCSprite;
-
 /**
  * Single static instance of the round logic, built by getInitInstance and read through
  * getInstance.
@@ -69,8 +67,7 @@ public class GameLogical extends Logical {
 				// e.g. CLOSEST 80 and distance 50 push the player 30 further away, on whichever
 				// side it already stands.
 				int backdis = (int)(c.getResources().getInteger(R.attr.CLOSEST)-distance);
-				CCSprite sprite = pl.getSprite();
-				sprite.setPosition(pl.getSprite().getPositionRef().x+
+				pl.getSprite().setPosition(pl.getSprite().getPositionRef().x+
 						(pl.getSprite().getPositionRef().x>en.getSprite().getPositionRef().x?backdis:-backdis),
 						pl.getSprite().getPositionRef().y);
 			}
@@ -80,12 +77,8 @@ public class GameLogical extends Logical {
 	public static GameLogical getInitInstance(Context context, PanelLayer pl,
 			MoverController mc, BtnController punch, BtnController kick,
 			int playerId, int npcId, int level) {
-		// Clearing gl first makes every call build a new instance, replacing the previous round.
-		gl = null;
-		
-		if(gl == null) {		
-			gl = new GameLogical(context, pl, mc, punch, kick, playerId, npcId, level);
-		}
+		// Every call builds a new instance, replacing the previous round.
+		gl = new GameLogical(context, pl, mc, punch, kick, playerId, npcId, level);
 		
 		return gl;
 	}

@@ -248,10 +248,8 @@ public class People {
 				&&man.getPositionRef().x+speed>0f
 			    && speed + man.getPositionRef().x < ((Activity)c).getWindowManager().getDefaultDisplay().getWidth()
 			    ){
-		    if(state == STA_RUN){
-		    	man.setPosition(man.getPositionRef().x+speed, 
-		    			c.getResources().getInteger(R.attr.Horizon));
-		    }
+		    man.setPosition(man.getPositionRef().x+speed, 
+		    		c.getResources().getInteger(R.attr.Horizon));
 		}
 	}
 

@@ -113,7 +113,7 @@ public class Player extends People
 		if (action != 0)
 		{
 			hitAction(action);
-			action &= 0;
+			action = 0;
 		}
 		else
 		{

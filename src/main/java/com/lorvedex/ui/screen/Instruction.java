@@ -81,7 +81,6 @@ public class Instruction extends Activity {
         // playing stays 0 until the first tap. A resume before then replays the first fade; a
         // resume after it leaves the current page alone.
         if(playing==0){
-        	playing=0;
     		startAnimation(firstImage);
         }
 	}

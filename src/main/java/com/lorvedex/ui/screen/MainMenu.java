@@ -62,7 +62,7 @@ public class MainMenu extends Activity implements GlobalScoreListener{
 			showDialog(SETSOUND);
 			break;
 		case R.id.TextView_top:
-			(findViewById(R.id.rlmenu)).setVisibility(View.VISIBLE);
+			findViewById(R.id.rlmenu).setVisibility(View.VISIBLE);
 			findViewById(R.id.textView_abouttitle).setVisibility(View.GONE);
 			findViewById(R.id.textView_abouttext).setVisibility(View.GONE);
 			findViewById(R.id.tableLayout_globalscore).setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class MainMenu extends Activity implements GlobalScoreListener{
 	    	((TextView)findViewById(R.id.textView_tscore5)).setText(""+ts[4]);
 			break;
 		case R.id.TextView_global:
-			(findViewById(R.id.rlmenu)).setVisibility(View.VISIBLE);
+			findViewById(R.id.rlmenu).setVisibility(View.VISIBLE);
 			findViewById(R.id.textView_abouttitle).setVisibility(View.GONE);
 			findViewById(R.id.textView_abouttext).setVisibility(View.GONE);
 			findViewById(R.id.tableLayout_globalscore).setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public class MainMenu extends Activity implements GlobalScoreListener{
 				lb=new Leadboard(this,this,"Lorvedex");
 			break;
 		case R.id.TextView_about:
-			(findViewById(R.id.rlmenu)).setVisibility(View.VISIBLE);
+			findViewById(R.id.rlmenu).setVisibility(View.VISIBLE);
 			findViewById(R.id.textView_abouttitle).setVisibility(View.VISIBLE);
 			findViewById(R.id.textView_abouttext).setVisibility(View.VISIBLE);
 			findViewById(R.id.tableLayout_globalscore).setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class MainMenu extends Activity implements GlobalScoreListener{
 					((TextView)sv.findViewById(R.id.textView_progress)).setText(""+progress);
 					// Progress is divided by 100. For example, 45 gives 0.45 on both channels.
 					// This previews the change on the background music while dragging.
-					float volume=(progress/100f);
+					float volume=progress/100f;
 					Lorvedex.getInstance().getBGSound(MainMenu.this).setVolume(volume,volume);
 				}
 
@@ -164,7 +164,7 @@ public class MainMenu extends Activity implements GlobalScoreListener{
                 	// nothing, but the previewed volume stays applied.
                 	Sound.getInstance().setSoundV(sb.getProgress());
                 	Sound.getInstance().setMusicV(sb.getProgress());
-                	float volume=(Sound.getInstance().getMusicV()/100f);
+                	float volume=Sound.getInstance().getMusicV()/100f;
                 	Lorvedex.getInstance().getBGSound(MainMenu.this).setVolume(volume,volume);
                 }
             })

@@ -111,8 +111,7 @@ public class ManAnimation implements Animation{
 
 	@Override
 	public void reset() {
-		// Sets frame to 0.
-		frame&=0;
+		frame=0;
 	}
 
 	@Override

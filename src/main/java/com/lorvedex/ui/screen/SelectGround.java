@@ -31,7 +31,7 @@ public class SelectGround extends Activity {
 
 		mFlipper = new MyFlipView(this, 0, getResources().getInteger(
 				R.attr.S_SURFACE_DY));
-		mFlipper.setSp(new Integer(0));
+		mFlipper.setSp(0);
 		setContentView(R.layout.selectground);
 		RelativeLayout rl = (RelativeLayout) findViewById(R.id.RelativeLayout_Flipper);
 

@@ -224,7 +224,7 @@ public class SelectPlayer extends Activity {
         // The flipper is built before setContentView, so it exists before any layout click can
         // reach previous or onPressNext.
         this.mFlipper = new MyAminFilpView(this, getResources().getInteger(R.attr.S_PLAYER_DX), getResources().getInteger(R.attr.S_PLAYER_DY));
-        mFlipper.setSp(new Integer(getResources().getInteger(R.attr.PlayerSP)));
+        mFlipper.setSp(getResources().getInteger(R.attr.PlayerSP));
         setContentView(R.layout.selectplayer);
         RelativeLayout l1 = (RelativeLayout) findViewById(R.id.RelativeLayout_Flipper);
         // The array is typed as MyBitmapView but holds InstructionView pages. Its length of 4
@@ -232,12 +232,10 @@ public class SelectPlayer extends Activity {
         this.myWallpaper =new  InstructionView[4];
 
         SharedPreferences login_passed = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        String default_passed = "0";
-        String inputName = login_passed.getString("passed", default_passed);
         // The stored value is a string and is parsed here, so anything non-numeric under "passed"
         // throws and this screen fails to open. It is read only once, so progress saved while this
         // activity lives shows only after it is created again.
-        passed = (new Integer(inputName)).intValue();
+        passed = Integer.parseInt(login_passed.getString("passed", "0"));
         
         // Decoded once and shared by the three lockable pages rather than decoded on each paint.
         img_lock = BitmapFactory.decodeResource(getResources(), R.drawable.lock);
