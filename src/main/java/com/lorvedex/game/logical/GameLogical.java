@@ -32,7 +32,7 @@ public class GameLogical extends Logical {
 	@Override
 	public void reset() {}
 	
-	protected GameLogical(Context context, PanelLayer pl,
+	protected GameLogical(Context context, PanelLayer panel,
 			MoverController mc, BtnController punch, BtnController kick,
 			int playerId, int npcId, int level) {
 		super(context);
@@ -44,7 +44,7 @@ public class GameLogical extends Logical {
 		en.setOpp(this.pl);
 		this.pl.setSide(true);
 		
-		this.panel = pl;
+		this.panel = panel;
 		this.level = level;
 		
 		// The title shows now; setStart later removes it and zeroes timepassed, so the 99 second
@@ -74,11 +74,11 @@ public class GameLogical extends Logical {
 		}
 	}
 	
-	public static GameLogical getInitInstance(Context context, PanelLayer pl,
+	public static GameLogical getInitInstance(Context context, PanelLayer panel,
 			MoverController mc, BtnController punch, BtnController kick,
 			int playerId, int npcId, int level) {
 		// Every call builds a new instance, replacing the previous round.
-		gl = new GameLogical(context, pl, mc, punch, kick, playerId, npcId, level);
+		gl = new GameLogical(context, panel, mc, punch, kick, playerId, npcId, level);
 		
 		return gl;
 	}

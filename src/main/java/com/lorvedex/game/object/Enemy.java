@@ -54,12 +54,12 @@ public class Enemy extends People {
 		}else{
 			attackSpLeft = attackSp;
 			// Masking the sign bit keeps the value non-negative, so % 7 gives 0 to 6, the cases of
-			// getAction.
+			// getActionRange.
 			int act = (Utils.random.nextInt()&Integer.MAX_VALUE)%7;
-			int ranage = c.getResources().getInteger(getAction(act));
+			int range = c.getResources().getInteger(getActionRange(act));
 			// attack only when the player is within the chosen move's range
 			if(!(Math.abs(man.getPositionRef().x-GameLogical.getInstance().
-					getPlayer().man.getPositionRef().x)>ranage)){
+					getPlayer().man.getPositionRef().x)>range)){
 				// hitAction numbers moves from 1 and treats 0 as no move, so act 0 (JAB) maps to 1
 				// (jAB).
 				hitAction(act+1);
@@ -71,7 +71,7 @@ public class Enemy extends People {
 		this.attackSp = attackSP;
 	}
 
-	private int getAction(int actionid) {
+	private int getActionRange(int actionid) {
 		int v = 0;
 		switch(actionid){
 		case 0:

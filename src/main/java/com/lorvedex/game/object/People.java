@@ -60,7 +60,7 @@ public class People {
 	private CCAction jAB;
 	private CCAction hittedEffect;
 	
-	private MediaPlayer sound_g1,sound_g2;
+	private MediaPlayer hitSound,kickSound;
 	
 	private People opp;
 
@@ -73,15 +73,15 @@ public class People {
 	private int life;
 	private int personId;
 	
-	private CCTextureCache ctm = CCTextureCache.sharedTextureCache();
-	private CCTexture2D stand2;
+	private CCTextureCache textureCache = CCTextureCache.sharedTextureCache();
+	private CCTexture2D standTexture;
 	
 	public People(Context c,int personid){
 		this.c = c;
 		life = 100;
 		personId = personid;
-		stand2 = ctm.addImage("p"+personid+"nwk0.png");
-		man=CCSprite.sprite(stand2);
+		standTexture = textureCache.addImage("p"+personid+"nwk0.png");
+		man=CCSprite.sprite(standTexture);
 		// Bottom-centre anchor: y = Horizon puts the feet on the ground, and the setScaleX flip
 		// mirrors about the centre.
 		man.setAnchorPoint(0.5f, 0f);
@@ -213,10 +213,10 @@ public class People {
 		
 		// Volume percent scaled to 0..1, e.g. 50 becomes 0.5f.
 		float v = Sound.getInstance().getSoundV()/100.0f;
-		sound_g1 = MediaPlayer.create(c, R.raw.hit);
-		sound_g1.setVolume(v, v);
-		sound_g2 = MediaPlayer.create(c, R.raw.kick);
-		sound_g2.setVolume(v, v);
+		hitSound = MediaPlayer.create(c, R.raw.hit);
+		hitSound.setVolume(v, v);
+		kickSound = MediaPlayer.create(c, R.raw.kick);
+		kickSound.setVolume(v, v);
 	}
 	
 	/**
@@ -228,7 +228,7 @@ public class People {
 			if(currentAction!=null){
 				man.stopAction(currentAction);
 			}
-			man.setTexture(stand2);
+			man.setTexture(standTexture);
 			state = STA_STAND;
 		}
 	}
@@ -316,7 +316,7 @@ public class People {
 				man.stopAction(currentAction);
 			}
 			currentAction = lowPunch;
-			Utils.playSound(sound_g2);
+			Utils.playSound(kickSound);
 			man.runAction(lowPunch);
 		}
 	}
@@ -334,7 +334,7 @@ public class People {
 				man.stopAction(currentAction);
 			}
 			currentAction = shortJABKick;
-			Utils.playSound(sound_g2);
+			Utils.playSound(kickSound);
 			man.runAction(shortJABKick);
 		}
 	}
@@ -352,7 +352,7 @@ public class People {
 				man.stopAction(currentAction);
 			}
 			currentAction = backwardSweep;
-			Utils.playSound(sound_g2);
+			Utils.playSound(kickSound);
 			man.runAction(backwardSweep);
 		}
 	}
@@ -370,7 +370,7 @@ public class People {
 				man.stopAction(currentAction);
 			}
 			currentAction = forwardSweep;
-			Utils.playSound(sound_g2);
+			Utils.playSound(kickSound);
 			man.runAction(forwardSweep);
 		}
 	}
@@ -382,7 +382,7 @@ public class People {
 			state = STA_HIT;
 			hited = false;
 			currentAction = highBackKick;
-			Utils.playSound(sound_g2);
+			Utils.playSound(kickSound);
 			man.runAction(highBackKick);
 		}
 	}
@@ -423,7 +423,7 @@ public class People {
 
 	        man.runAction(jumpAction);
 			
-			Utils.playSound(sound_g2);
+			Utils.playSound(kickSound);
 			man.runAction(flyingKick);
 		}
 	}
@@ -440,7 +440,7 @@ public class People {
 			hited = false;
 			man.stopAction(currentAction);
 			currentAction = flyingKick;
-			Utils.playSound(sound_g2);
+			Utils.playSound(kickSound);
 			man.runAction(this.flyingKick);
 		}
 	}
@@ -457,7 +457,7 @@ public class People {
 				man.stopAction(currentAction);
 			}
 			currentAction = midKick;
-			Utils.playSound(sound_g2);
+			Utils.playSound(kickSound);
 			man.runAction(midKick);
 		}
 	}
@@ -474,7 +474,7 @@ public class People {
 				man.stopAction(currentAction);
 			}
 			currentAction = highKick;
-			Utils.playSound(sound_g2);
+			Utils.playSound(kickSound);
 			man.runAction(highKick);
 		}
 	}
@@ -491,7 +491,7 @@ public class People {
 				man.stopAction(currentAction);
 			}
 			currentAction = highPunch;
-			Utils.playSound(sound_g2);
+			Utils.playSound(kickSound);
 			man.runAction(highPunch);
 		}
 	}
@@ -508,7 +508,7 @@ public class People {
 				man.stopAction(currentAction);
 			}
 			currentAction = jAB;
-			Utils.playSound(sound_g2);
+			Utils.playSound(kickSound);
 			man.runAction(jAB);
 		}
 	}
@@ -537,7 +537,7 @@ public class People {
 			}else{
 				currentAction = beHitted;
 			}
-			Utils.playSound(sound_g1);
+			Utils.playSound(hitSound);
 			man.runAction(currentAction);
 		}
 	}
@@ -583,15 +583,15 @@ public class People {
 	 * Deals damage at most once per attack, and only while in STA_HIT. The gap must be strictly
 	 * less than the move's range. Score counts only hits on the enemy.
 	 */
-	public synchronized void hited(int actionid, People opp) {
+	public synchronized void hited(int rangeId, People opp) {
 		if(state == STA_HIT && !hited){
-			int ranage = c.getResources().getInteger(actionid);
-			if(Math.abs(man.getPositionRef().x - opp.man.getPositionRef().x)<ranage){
+			int range = c.getResources().getInteger(rangeId);
+			if(Math.abs(man.getPositionRef().x - opp.man.getPositionRef().x)<range){
 				hited = true;
 				if(opp == GameLogical.getInstance().getEnemy()){
 					GameLogical.getInstance().addHitScore(1);
 				}
-				opp.lostLife(getPower(actionid));
+				opp.lostLife(getPower(rangeId));
 				opp.sethitted();
 			}
 		}
@@ -600,9 +600,9 @@ public class People {
 	/**
 	 * Keyed by the move's range resource id. An id not listed gives 0 damage.
 	 */
-	private int getPower(int actionid) {
+	private int getPower(int rangeId) {
 		int power=0;
-		switch(actionid){
+		switch(rangeId){
 		case R.attr.JABRanage:
 			power = c.getResources().getInteger(R.attr.JABPower);
 			break;
@@ -704,10 +704,10 @@ public class People {
 		man.stopAllActions();
 		state = STA_HITTED;
 		
-		CCAnimation _beHitted = new CCAnimation("knockedDown", 0.8f);
-		_beHitted.addFrame("p"+personId+"nht.png");
-		CCSpriteFrame frame = _beHitted.addFrame("p"+personId+"ndd.png");
-		CCAction knockedDown = CCSequence.actions(CCAnimate.action(_beHitted), 
+		CCAnimation _knockedDown = new CCAnimation("knockedDown", 0.8f);
+		_knockedDown.addFrame("p"+personId+"nht.png");
+		CCSpriteFrame frame = _knockedDown.addFrame("p"+personId+"ndd.png");
+		CCAction knockedDown = CCSequence.actions(CCAnimate.action(_knockedDown), 
 				CCCallFunc.action(GameLogical.getInstance().getPanel(), "gameOver"));
 		man.setDisplayFrame(frame);
 		this.man.runAction(knockedDown);
@@ -717,7 +717,7 @@ public class People {
 	 * Both players are released. No sound may be played through them after this.
 	 */
 	public void releaseSound() {
-		sound_g1.release();
-		sound_g2.release();
+		hitSound.release();
+		kickSound.release();
 	}
 }

@@ -23,12 +23,12 @@ public class Player extends People
 	private MoverController mc;
 	private int action;
 
-	public Player(Context c, MoverController m, BtnController btn2, BtnController btn3, int id)
+	public Player(Context c, MoverController m, BtnController punch, BtnController kick, int id)
 	{
 		super(c, id);
 		mc = m;
 
-		btn2.setOnClickListener(new View.OnClickListener()
+		punch.setOnClickListener(new View.OnClickListener()
 		{
 
 			@Override
@@ -56,13 +56,13 @@ public class Player extends People
 
 			}
 		});
-		btn3.setOnClickListener(new View.OnClickListener()
+		kick.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
 			{
 				int dir = getMoveDir();
-				// In a jump, btn3 always gives action 8, whatever the stick direction.
+				// In a jump, kick always gives action 8, whatever the stick direction.
 				if (state == STA_JUMP)
 					action = 8;
 				else if (dir == 0)

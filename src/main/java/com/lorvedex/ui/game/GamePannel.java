@@ -127,19 +127,19 @@ public class GamePannel extends Activity
 				CGPoint.make(getResources().getInteger(R.attr.PADING),
 						getResources().getInteger(R.attr.PADING)),
 				"rotatebg.png", "rotate.png");
-		// btn3 sits at y = BTNPADING * 2, and btn2 is stacked one btn3 height plus BTNPADING above
+		// kick sits at y = BTNPADING * 2, and punch is stacked one kick height plus BTNPADING above
 		// it.
-		BtnController btn3 = new BtnController(this, CGPoint.make(
+		BtnController kick = new BtnController(this, CGPoint.make(
 				getWindowManager().getDefaultDisplay().getWidth()
 						- getResources().getInteger(R.attr.PADING),
 				getResources().getInteger(R.attr.BTNPADING) << 1),
 				"kick_0.png", "kick_1.png", 9);
-		BtnController btn2 = new BtnController(
+		BtnController punch = new BtnController(
 				this,
 				CGPoint.make(
 						getWindowManager().getDefaultDisplay().getWidth()
 								- getResources().getInteger(R.attr.PADING),
-						(getResources().getInteger(R.attr.BTNPADING) << 1) + btn3.getHeight()
+						(getResources().getInteger(R.attr.BTNPADING) << 1) + kick.getHeight()
 								+ getResources().getInteger(R.attr.BTNPADING)),
 				"punch_0.png", "punch_1.png", 9);
 
@@ -158,7 +158,7 @@ public class GamePannel extends Activity
 
 		// The GameLogical instance is created here, before the scene and before onResume, which
 		// relies on getInstance.
-		GameLogical.getInitInstance(this, pl, mc, btn2, btn3, playerId, opId, level);
+		GameLogical.getInitInstance(this, pl, mc, punch, kick, playerId, opId, level);
 
 		// attach the OpenGLES view to a window
 		CCDirector.sharedDirector().attachInView(mGLSurfaceView);
@@ -178,8 +178,8 @@ public class GamePannel extends Activity
 		scene.addChild(bg);
 		scene.addChild(new UnitLayer(this));
 		scene.addChild(mc);
-		scene.addChild(btn2);
-		scene.addChild(btn3);
+		scene.addChild(punch);
+		scene.addChild(kick);
 		scene.addChild(pl);
 
 		CCDirector.sharedDirector().runWithScene(scene);

@@ -231,11 +231,11 @@ public class SelectPlayer extends Activity {
         // matches the four pages built below and the loop that adds them.
         this.myWallpaper =new  InstructionView[4];
 
-        SharedPreferences login_passed = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // The stored value is a string and is parsed here, so anything non-numeric under "passed"
         // throws and this screen fails to open. It is read only once, so progress saved while this
         // activity lives shows only after it is created again.
-        passed = Integer.parseInt(login_passed.getString("passed", "0"));
+        passed = Integer.parseInt(mPrefs.getString("passed", "0"));
         
         // Decoded once and shared by the three lockable pages rather than decoded on each paint.
         img_lock = BitmapFactory.decodeResource(getResources(), R.drawable.lock);

@@ -277,7 +277,7 @@ public class FightTest {
 		assertEquals(100 - 8, en.getLife());
 		assertEquals(1, gl.getHitScore());
 		assertEquals(0.92f, gl.getPanel().getChildren().get(2).getScaleX(), 0.001f);
-		Field hitSound = People.class.getDeclaredField("sound_g1");
+		Field hitSound = People.class.getDeclaredField("hitSound");
 		hitSound.setAccessible(true);
 		assertNotEquals(ShadowMediaPlayer.State.PREPARED, shadowOf((MediaPlayer) hitSound.get(en)).getState());
 	}
