@@ -62,11 +62,9 @@ public class CCDirector {
 
 	/** Starts a fresh ticker each time: a ticker that is no longer the current one stops. */
 	public void runWithScene(CCScene scene) {
+		end();
 		runningScene = scene;
 		paused = false;
-		if (handler != null && ticker != null) {
-			handler.removeCallbacks(ticker);
-		}
 		handler = new Handler(Looper.getMainLooper());
 		lastTick = SystemClock.uptimeMillis();
 		ticker = new Runnable() {
