@@ -10,11 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
-import android.preference.PreferenceManager;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lorvedex.R;
 
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -37,8 +33,7 @@ public class PickPlayerTest {
 
 	private SelectPlayer open(String passed) {
 		if (passed != null)
-			PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-					.edit().putString("passed", passed).commit();
+			ScreenSteps.prefs().edit().putString("passed", passed).commit();
 		return Robolectric.buildActivity(SelectPlayer.class).setup().get();
 	}
 
@@ -50,16 +45,11 @@ public class PickPlayerTest {
 
 	/** Back, then OK in the dialog that it asks: what that starts. */
 	static Intent backThenOk(Activity a) {
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ScreenSteps.back(a);
 		assertNull(shadowOf(a).getNextStartedActivity());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		ScreenSteps.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
 		assertTrue(a.isFinishing());
 		return shadowOf(a).getNextStartedActivity();
-	}
-
-	private static String name(Activity a) {
-		return ((TextView) a.findViewById(R.id.textView_name)).getText().toString();
 	}
 
 	private void click(Activity a, int arrow, int times) {
@@ -84,7 +74,7 @@ public class PickPlayerTest {
 	@Test
 	public void fourFightersSideBySideTheFrontOneMovesAndFillsTheInfo() {
 		SelectPlayer a = open(null);
-		assertEquals(a.getString(R.string.STR_PLAYNAME1), name(a));
+		assertEquals(a.getString(R.string.STR_PLAYNAME1), ScreenSteps.text(a, R.id.textView_name));
 		List<Float> xs = new ArrayList<Float>();
 		List<Bitmap> before = draw(a, xs);
 		// the front one at S_PLAYER_DX, then 60 wide and PlayerSP apart, the three locked ones under a lock
@@ -99,15 +89,15 @@ public class PickPlayerTest {
 	public void arrowsAndSwipesFlipOnePageAndStopAtTheEnds() {
 		SelectPlayer a = open(null);
 		click(a, R.id.imageView_arrl, 1);
-		assertEquals(a.getString(R.string.STR_PLAYNAME1), name(a));
+		assertEquals(a.getString(R.string.STR_PLAYNAME1), ScreenSteps.text(a, R.id.textView_name));
 		click(a, R.id.imageView_arrr, 1);
-		assertEquals(a.getString(R.string.STR_PLAYNAME2), name(a));
+		assertEquals(a.getString(R.string.STR_PLAYNAME2), ScreenSteps.text(a, R.id.textView_name));
 		touch(a, 200, 50);
-		assertEquals(a.getString(R.string.STR_PLAYNAME3), name(a));
+		assertEquals(a.getString(R.string.STR_PLAYNAME3), ScreenSteps.text(a, R.id.textView_name));
 		touch(a, 50, 200);
-		assertEquals(a.getString(R.string.STR_PLAYNAME2), name(a));
+		assertEquals(a.getString(R.string.STR_PLAYNAME2), ScreenSteps.text(a, R.id.textView_name));
 		click(a, R.id.imageView_arrr, 3);
-		assertEquals(a.getString(R.string.STR_PLAYNAME4), name(a));
+		assertEquals(a.getString(R.string.STR_PLAYNAME4), ScreenSteps.text(a, R.id.textView_name));
 		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
